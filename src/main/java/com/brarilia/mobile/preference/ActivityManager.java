@@ -1,0 +1,60 @@
+package com.brarilia.mobile.preference;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.brarilia.mobile.core.service.PushService;
+
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Keeps every activity passed to addActivity so finishApplication can close them all together.
+ */
+public class ActivityManager {
+	private static ActivityManager _obj = null;
+	private BrariLiaApplication mConfig;
+
+	private List<Activity> activities = new LinkedList<Activity>();
+
+
+	private ActivityManager(BrariLiaApplication config) {
+		mConfig = config;
+	}
+
+	/**
+	 * The config argument is used only on the first call; later calls return that first instance
+	 * whatever they pass.
+	 */
+	public static ActivityManager getInstance(BrariLiaApplication config) {
+		if (_obj == null) {
+			_obj = new ActivityManager(config);
+		}
+		return _obj;
+	}
+
+	public void addActivity(Activity activity) {
+		activities.add(activity);
+	}
+
+	public void finishApplication() {
+		
+		Intent mHomeIntent = new Intent(Intent.ACTION_MAIN);  
+        mHomeIntent.addCategory(Intent.CATEGORY_HOME);  
+        // NEW_TASK is required because this is started from the application context, not from an
+        // activity.
+        mHomeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK  |Intent.FLAG_ACTIVITY_CLEAR_TOP); 
+        mConfig.startActivity(mHomeIntent);
+        
+		for (Activity at : activities) {
+			at.finish();
+		}
+		
+		Intent mServiceIntent = new Intent(mConfig,
+				PushService.class);
+		mServiceIntent.setAction(BrariLiaApplication.APP_SERVICE_ACTION);
+		mConfig.stopService(mServiceIntent);
+		
+	}
+
+}
