@@ -156,7 +156,7 @@ public class LaunchActivity extends Activity {
         protected void onPostExecute( Response result ) {
             super.onPostExecute( result );
             // The main screen opens after a 10 ms delay, whatever the connect result.
-            mHandler.postDelayed( new Runnable() {
+            LaunchActivity.mHandler.postDelayed( new Runnable() {
 
                 @Override
                 public void run() {

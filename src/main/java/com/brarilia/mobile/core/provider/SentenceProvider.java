@@ -96,7 +96,7 @@ public class SentenceProvider {
     }
 
     /**
-     * Columns of nc_word_mean. Rows are looked up by WORD text only, not by sentence.
+     * Columns of nc_word_mean. Rows are looked up by WORD text and MEAN, not by sentence.
      */
     public static final class WordMeanConstants implements BaseColumns {
         public static final String _WORD_ID = "_word_id";
@@ -220,17 +220,16 @@ public class SentenceProvider {
                 meanValues.put(WordMeanConstants.PART_OF_SPEECH, mean.getPartOfSpeech());
                 meanValues.put(WordMeanConstants._WORD_ID, word.getId());
 
-                // Meanings are matched on word text alone, across all sentences. If a row for the
-                // word exists it is updated with this meaning's values; otherwise a row is
-                // inserted.
+                // Meanings are matched on word text plus meaning, across all sentences, so each
+                // meaning of a word keeps its own row. If that row exists it is updated;
+                // otherwise a row is inserted.
+                String[] meanKey = new String[]{String.valueOf(word.getWord()), String.valueOf(mean.getMean())};
                 cursor = db.rawQuery("SELECT " + WordMeanConstants._ID + " FROM nc_word_mean WHERE "
-                                + WordMeanConstants.WORD + "= ?",
-                        new String[]{String.valueOf(word.getWord())});
+                                + WordMeanConstants.WORD + "= ? AND " + WordMeanConstants.MEAN + " = ?", meanKey);
                 if (cursor.moveToNext()) {
                     word.setId(cursor.getLong(cursor.getColumnIndex(WordConstants._ID)));
                     db.update("nc_word_mean", meanValues,
-                            WordMeanConstants.WORD + "=?",
-                            new String[]{String.valueOf(word.getWord())});
+                            WordMeanConstants.WORD + "=? AND " + WordMeanConstants.MEAN + " = ?", meanKey);
                 } else {
                     db.insert("nc_word_mean", null, meanValues);
                 }
