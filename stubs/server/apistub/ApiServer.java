@@ -84,7 +84,7 @@ public class ApiServer {
 				send(ex, "OK", "", sentencesBefore(point));
 			} else if (path.equals("/v1/android/feedback") && "POST".equals(ex.getRequestMethod())) {
 				JSONObject body = JSON.parseObject(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-				if (body == null || body.getString("content") == null || body.getString("content").isEmpty()) {
+				if (body == null || body.getString("content") == null || body.getString("content").trim().isEmpty()) {
 					send(ex, ERROR_PARAMS, "反馈内容不能为空", "");
 				} else {
 					feedbacks.add(body);

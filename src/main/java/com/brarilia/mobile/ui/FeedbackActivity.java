@@ -44,7 +44,7 @@ public class FeedbackActivity extends AbstractActivity {
                 if(checkForm()) {
                     if(NetUtils.checkNetwork(FeedbackActivity.this)) {
                         FeedbackAsyncTask task = new FeedbackAsyncTask(FeedbackActivity.this, mHandler);
-                        task.execute();
+                        task.execute(new Request());
                     }else {
                         PageToast.makeText_2(FeedbackActivity.this, "网络断开，请检查网络状况！", Toast.LENGTH_SHORT).show();
                     }

@@ -121,6 +121,7 @@ public class SettingActivity extends AbstractActivity {
     private void initView() {
         mVersionCode = (TextView)findViewById(R.id.about_version_code);
         mServiceAgreement = (LinearLayout)findViewById(R.id.brarilia_service_agreement);
+        mIdeaFeedback = (LinearLayout)findViewById(R.id.feedback);
         mCheckUpdate = (LinearLayout)findViewById(R.id.brarilia_check_update);
         // The displayed version is fixed text, not read from the package.
         mVersionCode.setText("V0.1.6");
@@ -134,6 +135,15 @@ public class SettingActivity extends AbstractActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(SettingActivity.this, AgreementActivity.class);
+                SettingActivity.this.startActivity(intent);
+            }
+        });
+
+        mIdeaFeedback.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(SettingActivity.this, FeedbackActivity.class);
                 SettingActivity.this.startActivity(intent);
             }
         });
@@ -169,7 +179,7 @@ public class SettingActivity extends AbstractActivity {
                 } else if (NetUtils.checkNetwork(SettingActivity.this)) {
                     // A server check runs only when nothing is stored and a network is available.
                     // Otherwise the user sees the error toast.
-                    new CheckUpgradeAsyncTask(SettingActivity.this, mHandler).execute(new Request[0]);
+                    new CheckUpgradeAsyncTask(SettingActivity.this, mHandler).execute(new Request());
                 } else {
                     mHandler.sendEmptyMessage(MSG_UPGRADE_ERROR);
                 }

@@ -44,7 +44,8 @@ public class MainHttpApi extends AbstractApi {
      * Follows the same null and copy rules as getConnect, parsing the data as Upgrade.
      */
     public Upgrade getUpgrade() {
-        String json = mHttpUtil.httpGetData(mApp, API_CONNECT_URL , TIMEOUT);
+        String url = getApiUrl(API_CHECK_VERSION_URL, getHttpQuery());
+        String json = mHttpUtil.httpGetData(mApp, url , TIMEOUT);
         if (!"".equals(json)) {
             Entity<Upgrade> r = JsonUtils.getObject(json, Upgrade.class);
             if (r != null && r.getData() != null) {
