@@ -15,13 +15,17 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Random;
 import java.util.TimeZone;
+import java.util.TreeMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -30,11 +34,16 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * files of stubs/static/, and answers in the envelope JsonUtils reads:
  * {"error_code": "OK" or a code, "msg": ..., "data": ...}.
  * The upgrade level comes from the system property apistub.upgrade_level (default: the data file's).
+ * Accounts live in memory: as no text message can be sent here, send_vcode answers the code itself.
  */
 public class ApiServer {
 
 	public static final String LEVEL_SETTING = "apistub.upgrade_level";
 	public static final String ERROR_PARAMS = "-10001";
+	/** The VerifyCode error codes. */
+	public static final String ERROR_SEND_FORMAT_USERNAME = "-40031";
+	public static final String ERROR_SEND_USER_EXISTS = "-40040";
+	public static final String ERROR_VERIFY_CODE = "-40087";
 	private static final int PAGE_SIZE = 10;
 	private static final TimeZone ZONE = TimeZone.getTimeZone("Asia/Shanghai");
 
@@ -43,6 +52,12 @@ public class ApiServer {
 	private final HttpServer mServer;
 	/** Every feedback accepted, as posted: uuid, uid, content. */
 	public final List<JSONObject> feedbacks = new CopyOnWriteArrayList<JSONObject>();
+	/** Registered users by phone number, with their password and current token. */
+	private final Map<String, JSONObject> mUsers = new HashMap<String, JSONObject>();
+	/** The last code sent to each phone number. */
+	private final Map<String, String> mCodes = new HashMap<String, String>();
+	private final Random mRandom = new Random();
+	private int mLastUid = 1000;
 
 	public ApiServer(File root, int port) throws IOException {
 		mRoot = root;
@@ -90,11 +105,118 @@ public class ApiServer {
 					feedbacks.add(body);
 					send(ex, "OK", "", "");
 				}
+			} else if (path.startsWith("/reg/") || path.equals("/login/normal_login")) {
+				synchronized (mUsers) {
+					account(ex, path, query);
+				}
+			} else if (path.equals("/android/rest")) {
+				synchronized (mUsers) {
+					rest(ex, query);
+				}
 			} else {
 				ex.sendResponseHeaders(404, -1);
 			}
 		} finally {
 			ex.close();
+		}
+	}
+
+	private void account(HttpExchange ex, String path, Map<String, String> query) throws IOException {
+		String phone = query.getOrDefault("username", "");
+		JSONObject user = mUsers.get(phone);
+		if (path.equals("/login/normal_login")) {
+			if (user == null || !user.getString("password").equals(query.get("password"))) {
+				send(ex, ERROR_PARAMS, "用户名或密码错误", "");
+			} else {
+				user.put("token", newToken());
+				send(ex, "OK", "", publicUser(user));
+			}
+		} else if (!phone.matches("\\d{11}")) {
+			send(ex, ERROR_SEND_FORMAT_USERNAME, "非法帐号格式", "");
+		} else if (user != null) {
+			send(ex, ERROR_SEND_USER_EXISTS, "该手机号已注册", "");
+		} else if (path.equals("/reg/send_vcode")) {
+			mCodes.put(phone, String.format("%06d", mRandom.nextInt(1000000)));
+			send(ex, "OK", "", verifyCode(phone));
+		} else if (query.get("vcode") == null || !query.get("vcode").equals(mCodes.get(phone))) {
+			send(ex, ERROR_VERIFY_CODE, "验证码错误", "");
+		} else if (path.equals("/reg/verify_vcode")) {
+			send(ex, "OK", "", verifyCode(phone));
+		} else if (path.equals("/reg/signup") && query.get("password") != null) {
+			user = new JSONObject();
+			user.put("uid", ++mLastUid);
+			user.put("username", phone);
+			user.put("telephone", phone);
+			user.put("password", query.get("password"));
+			user.put("token", newToken());
+			mUsers.put(phone, user);
+			mCodes.remove(phone);
+			send(ex, "OK", "", publicUser(user));
+		} else {
+			send(ex, ERROR_PARAMS, "参数错误", "");
+		}
+	}
+
+	private JSONObject verifyCode(String phone) {
+		JSONObject code = new JSONObject();
+		code.put("remain", 60);
+		code.put("timestamp", System.currentTimeMillis() / 1000);
+		code.put("vcode", mCodes.get(phone));
+		return code;
+	}
+
+	private String newToken() {
+		return Long.toHexString(mRandom.nextLong());
+	}
+
+	private static JSONObject publicUser(JSONObject user) {
+		JSONObject shown = (JSONObject) user.clone();
+		shown.remove("password");
+		shown.put("login_status", 1);
+		return shown;
+	}
+
+	/** user.detail_info and user.save_info, for a query signed with the user's token. */
+	private void rest(HttpExchange ex, Map<String, String> query) throws IOException {
+		JSONObject user = null;
+		for (JSONObject u : mUsers.values()) {
+			if (u.getString("uid").equals(query.get("uid"))) {
+				user = u;
+			}
+		}
+		if (user == null || !sign(query, user.getString("token")).equals(query.get("sign"))) {
+			send(ex, ERROR_PARAMS, "签名错误", "");
+		} else if ("user.detail_info".equals(query.get("method"))) {
+			send(ex, "OK", "", publicUser(user));
+		} else if ("user.save_info".equals(query.get("method")) && "POST".equals(ex.getRequestMethod())) {
+			JSONObject fields = JSON.parseObject(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+			for (String key : new String[] { "uid", "username", "telephone", "password", "token" }) {
+				fields.remove(key);
+			}
+			user.putAll(fields);
+			send(ex, "OK", "", "");
+		} else {
+			send(ex, ERROR_PARAMS, "参数错误", "");
+		}
+	}
+
+	/** MD5, lower case, of the values ordered by key, each followed by '#', then the token. */
+	private static String sign(Map<String, String> query, String token) {
+		StringBuilder text = new StringBuilder();
+		for (Map.Entry<String, String> e : new TreeMap<String, String>(query).entrySet()) {
+			if (!e.getKey().equals("method") && !e.getKey().equals("sign") && !e.getKey().equals("debug")) {
+				text.append(e.getValue()).append('#');
+			}
+		}
+		text.append(token);
+		try {
+			StringBuilder hex = new StringBuilder();
+			for (byte b : MessageDigest.getInstance("MD5").digest(text.toString().getBytes(StandardCharsets.UTF_8))) {
+				hex.append(String.format("%02x", b & 0xff));
+			}
+			return hex.toString();
+		} catch (java.security.NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 

@@ -29,12 +29,16 @@ public abstract class AbstractApi {
         mApp = (BrariLiaApplication) context.getApplicationContext();
     }
 
+    /**
+     * A path that already holds a query, such as "/android/rest?method=...", gets this one after
+     * '&'; any other path after '?'.
+     */
     public String getApiUrl(String url, String query){
-        return BrariLiaApplication.API_HTTP_HOST + url+"?"+query;
+        return BrariLiaApplication.API_HTTP_HOST + url+(url.contains("?") ? "&" : "?")+query;
     }
 
     public String getApiUrl(String url){
-        return BrariLiaApplication.API_HTTP_HOST + url+"?"+getHttpQuery();
+        return getApiUrl(url, getHttpQuery());
     }
 
     protected String getHttpQuery() {
