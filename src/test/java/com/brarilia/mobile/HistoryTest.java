@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -15,6 +16,7 @@ import com.brarilia.mobile.core.entity.data.Sentence;
 import com.brarilia.mobile.ui.DetailActivity;
 import com.brarilia.mobile.ui.HistoryActivity;
 import com.brarilia.mobile.ui.SettingActivity;
+import com.brarilia.mobile.widget.xlistview.XListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,7 +45,7 @@ public class HistoryTest extends AppTestCase {
 	public void historyPagesByMonthUntilNoMoreAndOpensDetail() throws Exception {
 		final HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
 		final ListView list = (ListView) history.findViewById(R.id.brarilia_history);
-		final View footer = ((com.brarilia.mobile.widget.xlistview.XListView) list).getFooterView();
+		final View footer = ((XListView) list).getFooterView();
 		await(() -> rows(list).size() == 11);
 		assertEquals(monthHeader("Jan", "2026"), shownRows(list).get(0));
 
@@ -81,16 +83,22 @@ public class HistoryTest extends AppTestCase {
 	}
 
 	@Test
-	public void historyOfflineToastsAndItsBarOpensSettingsAndCloses() throws Exception {
+	public void historyOfflineToastsOnPullAndLoadMoreAndItsBarOpensSettingsAndCloses() throws Exception {
 		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
 		HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
 		String networkError = history.getString(R.string.brarilia_network_error);
 		assertEquals(Arrays.asList(networkError), texts(ShadowToast.getLatestToast().getView()));
 
+		final XListView list = (XListView) history.findViewById(R.id.brarilia_history);
+		await(() -> rows(list).size() == 11);
 		ShadowToast.reset();
-		com.brarilia.mobile.widget.xlistview.XListView list =
-				(com.brarilia.mobile.widget.xlistview.XListView) history.findViewById(R.id.brarilia_history);
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 400, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 400, 0));
+		assertEquals(Arrays.asList(networkError), texts(ShadowToast.getLatestToast().getView()));
+
+		ShadowToast.reset();
 		list.getFooterView().performClick();
 		assertEquals(Arrays.asList(networkError), texts(ShadowToast.getLatestToast().getView()));
 
