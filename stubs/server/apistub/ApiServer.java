@@ -106,8 +106,11 @@ public class ApiServer {
 					send(ex, "OK", "", "");
 				}
 			} else if (path.startsWith("/reg/") || path.equals("/login/normal_login")) {
+				// The password comes only in a POST form body, never in the URL.
+				Map<String, String> form = parseQuery("POST".equals(ex.getRequestMethod())
+						? new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8) : null);
 				synchronized (mUsers) {
-					account(ex, path, query);
+					account(ex, path, query, form.get("password"));
 				}
 			} else if (path.equals("/android/rest")) {
 				synchronized (mUsers) {
@@ -121,11 +124,11 @@ public class ApiServer {
 		}
 	}
 
-	private void account(HttpExchange ex, String path, Map<String, String> query) throws IOException {
+	private void account(HttpExchange ex, String path, Map<String, String> query, String password) throws IOException {
 		String phone = query.getOrDefault("username", "");
 		JSONObject user = mUsers.get(phone);
 		if (path.equals("/login/normal_login")) {
-			if (user == null || !user.getString("password").equals(query.get("password"))) {
+			if (user == null || !user.getString("password").equals(password)) {
 				send(ex, ERROR_PARAMS, "用户名或密码错误", "");
 			} else {
 				user.put("token", newToken());
@@ -142,12 +145,12 @@ public class ApiServer {
 			send(ex, ERROR_VERIFY_CODE, "验证码错误", "");
 		} else if (path.equals("/reg/verify_vcode")) {
 			send(ex, "OK", "", verifyCode(phone));
-		} else if (path.equals("/reg/signup") && query.get("password") != null) {
+		} else if (path.equals("/reg/signup") && password != null) {
 			user = new JSONObject();
 			user.put("uid", ++mLastUid);
 			user.put("username", phone);
 			user.put("telephone", phone);
-			user.put("password", query.get("password"));
+			user.put("password", password);
 			user.put("token", newToken());
 			mUsers.put(phone, user);
 			mCodes.remove(phone);

@@ -38,10 +38,11 @@ public abstract class NetworkAsyncTask extends
 	}
 	
 	/**
-	 * This constructor does not store the handler argument.
+	 * Uses the given dialog, or builds one when it is null.
 	 */
 	public NetworkAsyncTask(Context context, Handler mHandler, ProgressDialog dialog) {
 		mContext = context;
+		this.mHandler = mHandler;
 		if (dialog != null)
 			mProgressDialog = dialog;
 		else

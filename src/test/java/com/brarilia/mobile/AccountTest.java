@@ -1,6 +1,7 @@
 package com.brarilia.mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,9 @@ import com.brarilia.mobile.preference.BrariLiaApplication;
 
 import org.junit.Test;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 
 public class AccountTest extends AppTestCase {
@@ -42,6 +45,13 @@ public class AccountTest extends AppTestCase {
 		User loggedIn = api.doLogin(phone, "secret");
 		assertEquals(user.getUid(), loggedIn.getUid());
 		assertNotEquals(user.getToken(), loggedIn.getToken());
+		assertFalse(user.equals(null));
+		assertFalse(user.equals(phone));
+		assertEquals(1, new HashSet<User>(Arrays.asList(user, loggedIn)).size());
+		User signIn = new User(phone, "secret");
+		signIn.setToken(loggedIn.getToken());
+		assertFalse(signIn.toString().contains("secret"));
+		assertFalse(signIn.toString().contains(loggedIn.getToken()));
 		assertTrue(app.setLoginUser(loggedIn));
 
 		assertEquals(phone, api.viewMyInfo().getTelephone());
@@ -58,6 +68,7 @@ public class AccountTest extends AppTestCase {
 	public void accountCallsRefuseBadNumbersCodesPasswordsAndSigns() {
 		UserHttpApi api = new UserHttpApi(app);
 		assertEquals(String.valueOf(VerifyCode.ERROR_SEND_FORMAT_USERNAME), api.doRegSendVerifyCode("12345").getCode());
+		assertEquals(String.valueOf(VerifyCode.ERROR_SEND_FORMAT_USERNAME), api.doRegSendVerifyCode("138 0000 0000").getCode());
 		User user = signUp(api);
 		assertEquals(String.valueOf(VerifyCode.ERROR_SEND__USER_EXISTS),
 				api.doRegSendVerifyCode(user.getTelephone()).getCode());

@@ -11,8 +11,10 @@ import android.net.ConnectivityManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.brarilia.mobile.core.entity.data.Sentence;
+import com.brarilia.mobile.preference.BrariLiaApplication;
 import com.brarilia.mobile.ui.DetailActivity;
 import com.brarilia.mobile.ui.HistoryActivity;
 import com.brarilia.mobile.ui.SettingActivity;
@@ -80,6 +82,16 @@ public class HistoryTest extends AppTestCase {
 				"英 [ˈliːdə]", "n. 领袖"), shownRows(words));
 		detailActivity.findViewById(R.id.brarilia_back).performClick();
 		assertTrue(detailActivity.isFinishing());
+	}
+
+	@Test
+	public void historyWithNothingStoredOrFetchedShowsTheEmptyText() throws Exception {
+		BrariLiaApplication.API_HTTP_HOST = "http://127.0.0.1:1";
+		HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+		final TextView work = (TextView) history.findViewById(R.id.brarilia_work);
+		final String empty = history.getString(R.string.brarilia_empty_data);
+		await(() -> empty.equals(work.getText().toString()));
+		assertEquals(View.VISIBLE, work.getVisibility());
 	}
 
 	@Test

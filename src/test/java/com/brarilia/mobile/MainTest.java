@@ -1,14 +1,17 @@
 package com.brarilia.mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.SQLException;
 import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 
+import com.brarilia.mobile.core.SQLiteBuildHelper;
 import com.brarilia.mobile.core.entity.data.Sentence;
 import com.brarilia.mobile.core.entity.data.Word;
 import com.brarilia.mobile.core.http.SentenceHttpApi;
@@ -21,6 +24,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -64,7 +71,7 @@ public class MainTest extends AppTestCase {
 	}
 
 	@Test
-	public void savingASentenceAgainKeepsOneRowPerMeaning() {
+	public void savingASentenceAgainKeepsOneRowPerMeaning() throws Exception {
 		SentenceProvider provider = app.getDbProvider().getSentenceProvider();
 		List<Sentence> page = new SentenceHttpApi(app).getSentenceList("1767830400");
 		Sentence light = page.get(0);
@@ -79,6 +86,18 @@ public class MainTest extends AppTestCase {
 		}
 		assertEquals(Arrays.asList(1, 2, 3, 4, 4), types);
 		assertEquals(10, provider.getSentenceList(0, 31).size());
+
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		new ObjectOutputStream(bytes).writeObject(light);
+		Sentence copy = (Sentence) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		assertEquals("[laɪt]", copy.getWords().get(0).getAPronunciation().getPronunciation());
+		assertEquals(2, copy.getWords().get(0).getMeans().size());
+	}
+
+	@Test
+	public void anUpgradeWithAMissingStepFailsInsteadOfPassing() {
+		final SQLiteBuildHelper helper = SQLiteBuildHelper.getDbHelper(app);
+		assertThrows(SQLException.class, () -> helper.onUpgrade(helper.getWritableDatabase(), 1, 2));
 	}
 
 	@Test

@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.brarilia.mobile.core.http.MainHttpApi;
+import com.brarilia.mobile.preference.ActivityManager;
 import com.brarilia.mobile.preference.BrariLiaApplication;
 import com.brarilia.mobile.ui.AgreementActivity;
 import com.brarilia.mobile.ui.FeedbackActivity;
@@ -30,7 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 
 import apistub.ApiServer;
 
@@ -125,6 +128,7 @@ public class SettingTest extends AppTestCase {
 	@Test
 	public void forcedOfferOnEveryScreenCanOnlyExitOrUpgrade() throws Exception {
 		storeOffer(2);
+		Robolectric.buildActivity(FeedbackActivity.class).setup().destroy();
 		SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
 		assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -144,6 +148,9 @@ public class SettingTest extends AppTestCase {
 		assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
 		assertTrue(setting.isFinishing());
 		assertTrue(main.isFinishing());
+		Field screens = ActivityManager.class.getDeclaredField("activities");
+		screens.setAccessible(true);
+		assertEquals(Arrays.asList(setting, main), screens.get(app.getActivityManager()));
 		Intent stopped = shadowOf(app).getNextStoppedService();
 		assertEquals("com.brarilia.mobile.core.service.PushService", stopped.getComponent().getClassName());
 	}

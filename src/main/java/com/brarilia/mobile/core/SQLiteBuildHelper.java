@@ -111,14 +111,12 @@ public class SQLiteBuildHelper extends SQLiteOpenHelper {
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
 		if (newVersion > oldVersion) {
-			int delta = newVersion - oldVersion;
-			if (delta > 1) {
-				delta--;
-			}
-			// upgrade steps are looked up by name: upgradeVer<version>(SQLiteDatabase)
-			for (int ver = oldVersion + delta; ver <= newVersion; ver++) {
+			// upgrade steps are looked up by name: upgradeVer<version>(SQLiteDatabase), each
+			// version after oldVersion in turn
+			for (int ver = oldVersion + 1; ver <= newVersion; ver++) {
 				// If upgradeVer<n> is not declared, getDeclaredMethod throws
-				// NoSuchMethodException, which is caught below.
+				// NoSuchMethodException, which is caught below. A failed step is rethrown, so the
+				// open helper rolls the upgrade back and records no new version.
 				try {
 					Method method = SQLiteBuildHelper.class
 							.getDeclaredMethod("upgradeVer" + ver,
@@ -129,10 +127,10 @@ public class SQLiteBuildHelper extends SQLiteOpenHelper {
 					}
 				} catch (SQLException e) {
 					e.printStackTrace();
-					return;
+					throw e;
 				} catch (Exception e) {
 					e.printStackTrace();
-					return;
+					throw new SQLException("upgradeVer" + ver + " failed", e);
 				}
 
 			}

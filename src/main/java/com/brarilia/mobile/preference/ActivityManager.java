@@ -9,7 +9,8 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Keeps every activity passed to addActivity so finishApplication can close them all together.
+ * Keeps every activity passed to addActivity, until removeActivity, so finishApplication can close
+ * them all together.
  */
 public class ActivityManager {
 	private static ActivityManager _obj = null;
@@ -35,6 +36,13 @@ public class ActivityManager {
 
 	public void addActivity(Activity activity) {
 		activities.add(activity);
+	}
+
+	/**
+	 * Called as a screen is destroyed, so the list holds only live activities.
+	 */
+	public void removeActivity(Activity activity) {
+		activities.remove(activity);
 	}
 
 	public void finishApplication() {

@@ -85,6 +85,13 @@ public class AbstractActivity extends Activity {
 	}
 	
 	@Override
+	protected void onDestroy() 
+	{
+		super.onDestroy();
+		mApp.getActivityManager().removeActivity(this);
+	}
+	
+	@Override
 	protected void onResume() 
 	{
 		super.onResume();

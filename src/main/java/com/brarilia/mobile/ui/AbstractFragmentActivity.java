@@ -105,6 +105,13 @@ public class AbstractFragmentActivity extends FragmentActivity {
 	}
 	
 	@Override
+	protected void onDestroy() 
+	{
+		super.onDestroy();
+		mApp.getActivityManager().removeActivity(this);
+	}
+	
+	@Override
 	protected void onResume() 
 	{
 		super.onResume();

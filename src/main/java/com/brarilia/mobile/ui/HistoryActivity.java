@@ -298,9 +298,10 @@ public class HistoryActivity extends AbstractFragmentActivity {
                 }
                 setupItems( list, isRefresh );
             } else {
-                // An empty init load means no history at all. An empty later load means the end
-                // was reached, so load-more is turned off.
-                if ( isInit ) {
+                // An empty init load, or any empty load while nothing is shown (the refreshes
+                // that follow cancel the init load), means no history at all. An empty later load
+                // means the end was reached, so load-more is turned off.
+                if ( isInit || mAdapter.isEmpty() ) {
                     setupDataEmpty();
                 } else {
                     setupNoMoreData();

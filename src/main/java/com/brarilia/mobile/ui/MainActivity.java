@@ -52,6 +52,8 @@ public class MainActivity extends AbstractFragmentActivity {
     }
 
     private void setupView() {
+        // Each resume rebuilds the pages from the sentences read in onStart.
+        mViewAdapter.mArgs.clear();
         for ( Sentence s : mSentences ) {
             Bundle bundle = new Bundle();
             bundle.putSerializable( "sentence", s );

@@ -36,12 +36,12 @@ public class CalendarUtil {
 
 	public static String getTimeWithoutT(String timestamp) {
 
-		// Shorter input returns "" instead of throwing. Characters at index 10 and 11 are both
-		// dropped between date and time.
+		// Shorter input returns "" instead of throwing. The separator at index 10 becomes a space:
+		// "2012-06-05T15:09:02" gives "2012-06-05 15:09:02".
 		if (timestamp.length() < 12)
 			return "";
 		String date = timestamp.substring(0, 10);
-		String time = timestamp.substring(12);
+		String time = timestamp.substring(11);
 		return date + " " + time;
 	}
 
@@ -142,15 +142,14 @@ public class CalendarUtil {
 			interval = h + "小时";
 
 			return interval + "前";
-		} else if (time / (60 * 60 * 1000) / 24 <= 10) {
+		} else if (time / (60 * 60 * 1000) / 24 < 30) {
 			int day = (int) (time / (60 * 60 * 1000) / 24);
 			interval = day + "天";
 
 			return interval + "前";
 		} else if ((time / (60 * 60 * 1000) / 24 / 30 >= 1)
 				&& (time / (60 * 60 * 1000) / 24 <= 365)) {
-			// A month is counted as a 30-day block. Anything the earlier branches don't match
-			// reads as "1年".
+			// A month is counted as a 30-day block. Anything past 365 days reads as "1年".
 			int month = (int) (time / (60 * 60 * 1000) / 24 / 30);
 			interval = month + "月";
 
@@ -178,11 +177,12 @@ public class CalendarUtil {
 		SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		ParsePosition pos = new ParsePosition(0);
 		Date d1 = (Date) sd.parse(chattime, pos);
-		long myday = new Date().getDay();
-		long ydatday = d1.getDay();
-		// This compares weekday numbers (0–6), not calendar dates. Today Wednesday (3) and a
-		// message from Monday (1) give 2.
-		long day = myday - ydatday;
+		Date now = new Date();
+		long myday = new Date(now.getYear(), now.getMonth(), now.getDate()).getTime();
+		long ydatday = new Date(d1.getYear(), d1.getMonth(), d1.getDate()).getTime();
+		// Calendar days between the two local midnights, rounded so that a daylight-saving day of
+		// 23 or 25 hours still counts as one. A message from a week ago gives 7.
+		long day = Math.round((myday - ydatday) / (24 * 60 * 60 * 1000.0));
 		if (day == 0) {
 			long h = d1.getHours();
 			long m = d1.getMinutes();
@@ -206,7 +206,7 @@ public class CalendarUtil {
 			if (m < 10) {
 				time = ("前天 ") + h + " : 0" + m;
 			} else {
-				time = ("前天") + h + " : " + m;
+				time = ("前天 ") + h + " : " + m;
 			}
 		} else {
 			long year = d1.getYear();

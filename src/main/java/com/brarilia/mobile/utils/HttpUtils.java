@@ -58,6 +58,7 @@ public class HttpUtils {
 		String wowoHeader = "";
 		String retdata = "";
 		httpGet = new HttpGet(url);
+		httpResponse = null;
 		System.out.println("request:" + url);
 		String cookie = config.getCookie();
 		if (cookie != null && cookie != "") {
@@ -149,6 +150,7 @@ public class HttpUtils {
 	public String httpPostData(final BrariLiaApplication config, String url, Map<String, String> params, int timeout) {
 		String retdata = "";
 		httpPost = new HttpPost(url);
+		httpResponse = null;
 		System.out.println("request:" + url);
 		String cookie = config.getCookie();
 		if (cookie != null && cookie != "") {
@@ -233,6 +235,7 @@ public class HttpUtils {
 	public String httpGetData(final BrariLiaApplication config, String url, int timeout) {
 		String retdata = "";
 		httpGet = new HttpGet(url);
+		httpResponse = null;
 		System.out.println("request:" + url);
 		String cookie = config.getCookie();
 		
@@ -306,6 +309,7 @@ public class HttpUtils {
 	public String httpPostJsonData(final BrariLiaApplication config, String url, Map<String, String> params, int timeout) {
 		String retdata = "";
 		httpPost = new HttpPost(url);
+		httpResponse = null;
 		System.out.println("request:" + url);
 		String cookie = config.getCookie();
 		if (cookie != null && cookie != "") {
@@ -402,11 +406,12 @@ public class HttpUtils {
 		// printing them. A non-200 status does nothing. A length that isn't positive, including an
 		// unknown -1, writes no file.
 		URL url;
-		FileOutputStream fos;
-		BufferedInputStream bis;
+		FileOutputStream fos = null;
+		BufferedInputStream bis = null;
+		HttpURLConnection conn = null;
 		try {
 			url = new URL(rawUrl);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setConnectTimeout(50000);
 			conn.setRequestMethod(METHOD_GET);
 			int code = conn.getResponseCode();
@@ -435,6 +440,7 @@ public class HttpUtils {
 					
 					fos.flush();
 					fos.close();
+					fos = null;
 					bis.close();
 					conn.disconnect();
 		
@@ -450,6 +456,19 @@ public class HttpUtils {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			// A copy cut short is closed and its partial file removed, so no caller takes it
+			// for a finished download.
+			try {
+				if (fos != null) {
+					fos.close();
+					new File(savePath).delete();
+				}
+				if (bis != null) bis.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			if (conn != null) conn.disconnect();
 		}
 		
 	}

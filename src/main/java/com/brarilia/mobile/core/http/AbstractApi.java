@@ -1,6 +1,7 @@
 package com.brarilia.mobile.core.http;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.brarilia.mobile.preference.BrariLiaApplication;
 import com.brarilia.mobile.utils.HttpUtils;
@@ -99,12 +100,12 @@ public abstract class AbstractApi {
         }
 
         // Query order follows HashMap iteration and is unsorted. The signature does not depend on
-        // it.
+        // it. Values are URL-encoded; the signature is over the plain values.
         Iterator<String> its = p.keySet().iterator();
         while (its.hasNext()) {
             String key = (String)its.next();
             String val = P.get(key);
-            query += key+"="+val+"&";
+            query += key+"="+Uri.encode(val)+"&";
         }
         if (sign != null && !sign.equals("")) {
             query += "sign=" + sign;

@@ -33,9 +33,11 @@ public class UserHttpApi extends AbstractApi {
 	public User doLogin(String telephone, String password) {
 		Map<String, String> query = new HashMap<String, String>();
 		query.put("username", telephone);
-		query.put("password", password);
+		// The password goes in the POST body, never in the URL that proxies and logs record.
+		Map<String, String> form = new HashMap<String, String>();
+		form.put("password", password);
 		String url = getApiUrl(API_LOGIN_URL, getHttpQuery(query));
-		String result = mHttpUtil.httpGetData(mApp, url, TIMEOUT);
+		String result = mHttpUtil.httpPostData(mApp, url, form, TIMEOUT);
 		if (!"".equals(result)) {
 			Entity<User> ret = JsonUtils.getObject(result, User.class);
 			if (ret != null && ret.getData() != null) {
@@ -85,10 +87,11 @@ public class UserHttpApi extends AbstractApi {
 	public User doReg(String telephone, String password, String vCode) {
 		Map<String, String> query = new HashMap<String, String>();
 		query.put("username", telephone);
-		query.put("password", password);
 		query.put("vcode", vCode);
+		Map<String, String> form = new HashMap<String, String>();
+		form.put("password", password);
 		String url = getApiUrl(API_REG_URL, getHttpQuery(query));
-		String result = mHttpUtil.httpGetData(mApp, url, TIMEOUT);
+		String result = mHttpUtil.httpPostData(mApp, url, form, TIMEOUT);
 		if (!"".equals(result)) {
 			Entity<User> ret = JsonUtils.getObject(result, User.class);
 			if (ret != null && ret.getData() != null) {

@@ -227,7 +227,6 @@ public class SentenceProvider {
                 cursor = db.rawQuery("SELECT " + WordMeanConstants._ID + " FROM nc_word_mean WHERE "
                                 + WordMeanConstants.WORD + "= ? AND " + WordMeanConstants.MEAN + " = ?", meanKey);
                 if (cursor.moveToNext()) {
-                    word.setId(cursor.getLong(cursor.getColumnIndex(WordConstants._ID)));
                     db.update("nc_word_mean", meanValues,
                             WordMeanConstants.WORD + "=? AND " + WordMeanConstants.MEAN + " = ?", meanKey);
                 } else {
@@ -330,7 +329,6 @@ public class SentenceProvider {
                         + " AND " + WordPronunciationConstants.PNC_TYPE + "=?",
                 new String[]{String.valueOf(word.getWord()), String.valueOf(WordPronunciationConstants.TYPE_EN)});
         if (cursor.moveToNext()) {
-            word.setId(cursor.getLong(cursor.getColumnIndex(WordPronunciationConstants._ID)));
             db.update("nc_word_pnc", wordPncContentValues,
                     WordPronunciationConstants.WORD + "=? AND " + WordPronunciationConstants.PNC_TYPE + "=?",
                     new String[]{String.valueOf(word.getWord()), String.valueOf(WordPronunciationConstants.TYPE_EN)});
@@ -358,7 +356,6 @@ public class SentenceProvider {
                         + " AND " + WordPronunciationConstants.PNC_TYPE + " = ?",
                 new String[]{String.valueOf(word.getWord()), String.valueOf(WordPronunciationConstants.TYPE_AM)});
         if (cursor.moveToNext()) {
-            word.setId(cursor.getLong(cursor.getColumnIndex(WordPronunciationConstants._ID)));
             db.update("nc_word_pnc", wordPncContentValues,
                     WordPronunciationConstants.WORD + "=? AND " + WordPronunciationConstants.PNC_TYPE + " = ?",
                     new String[]{String.valueOf(word.getWord()), String.valueOf(WordPronunciationConstants.TYPE_AM)});

@@ -195,16 +195,22 @@ public class User extends AbstractEntity {
 
     /**
      * Users are equal when uid matches; mId and every other field are ignored, so two users with
-     * uid 0 compare equal.
+     * uid 0 compare equal. Anything that is not a User, null included, is unequal.
      */
     @Override
     public boolean equals(Object o) {
-        return ((User)o).getUid() == this.mUid;
+        return o instanceof User && ((User)o).getUid() == this.mUid;
+    }
+
+    @Override
+    public int hashCode() {
+        return mUid;
     }
 
 
     /**
-     * mCode and mMsg come from AbstractEntity.
+     * mCode and mMsg come from AbstractEntity. The password and token are left out, so logging a
+     * user leaks neither.
      */
     @Override
     public String toString() {
@@ -214,12 +220,10 @@ public class User extends AbstractEntity {
         .append(", mTelephone=").append(mTelephone)
         .append(", mUsername=").append(mUsername)     
         .append(", mSex=").append(mSex)  
-        .append(", mPassword=").append(mPassword)
         .append(", mEmail=").append(mEmail)
         .append(", mNickname=").append(mNickname)
         .append(", mTruename=").append(mTruename)          
 
-        .append(", mToken=").append(mToken)    
         .append(", mAddress=").append(mAddress)
         .append(", mProvince=").append(mProvince)
         .append(", mArea=").append(mArea)        

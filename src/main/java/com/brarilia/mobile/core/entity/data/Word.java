@@ -2,6 +2,7 @@ package com.brarilia.mobile.core.entity.data;
 
 import com.brarilia.mobile.core.entity.AbstractEntity;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,7 +10,7 @@ import java.util.List;
  * mItemType holds one of the ITEM_ values. mMean holds a single meaning for one item, kept apart
  * from the full mMeans list.
  */
-public class Word extends AbstractEntity{
+public class Word extends AbstractEntity implements Serializable{
     
     /**
      * Each ITEM_ value must stay distinct. Both phonetic kinds get their own number, so a new item
@@ -110,7 +111,7 @@ public class Word extends AbstractEntity{
     }
 
     
-    public static class Mean {
+    public static class Mean implements Serializable {
         private String mMean;
         private String mPartOfSpeech;
         
@@ -134,7 +135,7 @@ public class Word extends AbstractEntity{
     /**
      * setMp3 and getMp3 read and write the audio URL, not audio data.
      */
-    public static class APronunciation {
+    public static class APronunciation implements Serializable {
         
         private String mPronunciation;
         private String mAudioUrl;
@@ -156,7 +157,7 @@ public class Word extends AbstractEntity{
         }
     }
     
-    public static class EPronunciation {
+    public static class EPronunciation implements Serializable {
         
         private String mPronunciation;
         private String mAudioUrl;
