@@ -441,11 +441,8 @@ public class HttpUtils {
 					fos.flush();
 					fos.close();
 					fos = null;
-					bis.close();
-					conn.disconnect();
 		
 				}else{
-					conn.disconnect();
 					throw new Exception("File Content Length Is Zero");
 				}
 			}
@@ -457,8 +454,9 @@ public class HttpUtils {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			// A copy cut short is closed and its partial file removed, so no caller takes it
-			// for a finished download.
+			// The stream and connection are released here on every path. A copy cut short (fos
+			// still open) is closed and its partial file removed, so no caller takes it for a
+			// finished download.
 			try {
 				if (fos != null) {
 					fos.close();
