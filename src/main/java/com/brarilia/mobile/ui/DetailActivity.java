@@ -313,13 +313,13 @@ public class DetailActivity extends AbstractFragmentActivity {
                 int type = TYPE_WORD;
                 Word word = this.getItem(position);
                 // item types: 1 word, 2 us pronunciation, 3 uk pronunciation, 4 mean
-                if(word.getItemType() == 1) {
+                if(word.getItemType() == Word.ITEM_WORD) {
                     type = TYPE_WORD;
-                }else if(word.getItemType() == 2) {
+                }else if(word.getItemType() == Word.ITEM_PNC_AM) {
                     type = TYPE_AM_PNC;
-                }else if(word.getItemType() == 3) {
+                }else if(word.getItemType() == Word.ITEM_PNC_EN) {
                     type = TYPE_EN_PNC;
-                }else if(word.getItemType() == 4) {
+                }else if(word.getItemType() == Word.ITEM_MEAN) {
                     type = TYPE_MEAN;
                 }
 

@@ -217,13 +217,13 @@ public class SentenceActivity extends AbstractFragmentActivity {
                 int type = TYPE_WORD;
                 Word word = getItem(position);
                 // maps the word's item type (1..4) to the adapter's view type
-                if (word.getItemType() == 2) {
+                if (word.getItemType() == Word.ITEM_PNC_AM) {
                     // Item type 2 maps to TYPE_AM_PNC (2) and 3 to TYPE_EN_PNC (1), so the numbers
                     // do not match one-to-one. Type 1 and any other value fall back to TYPE_WORD.
                     type = TYPE_AM_PNC;
-                } else if (word.getItemType() == 3) {
+                } else if (word.getItemType() == Word.ITEM_PNC_EN) {
                     type = TYPE_EN_PNC;
-                } else if (word.getItemType() == 4) {
+                } else if (word.getItemType() == Word.ITEM_MEAN) {
                     type = TYPE_MEAN;
                 }
                 return type;

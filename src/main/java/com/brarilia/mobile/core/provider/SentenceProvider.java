@@ -404,7 +404,7 @@ public class SentenceProvider {
         while (cursor.moveToNext()) {
             Word word = new Word();
             word.setWord(cursor.getString(cursor.getColumnIndex(WordConstants.WORD)));
-            word.setItemType(1);
+            word.setItemType(Word.ITEM_WORD);
             wordList.add(word);
             LogUtils.info("-->" + sentenceId + "-->" + word.getWord());
 
@@ -417,7 +417,7 @@ public class SentenceProvider {
             for (Word.Mean mean : means) {
                 Word wordItem = new Word();
                 wordItem.setMeanItem(mean);
-                wordItem.setItemType(4);
+                wordItem.setItemType(Word.ITEM_MEAN);
                 wordList.add(wordItem);
             }
         }
@@ -445,7 +445,7 @@ public class SentenceProvider {
             int pnc_type = cursor.getInt(cursor.getColumnIndex(WordPronunciationConstants.PNC_TYPE));
             if (pnc_type == WordPronunciationConstants.TYPE_AM) {
                 Word wordItem = new Word();
-                wordItem.setItemType(2);
+                wordItem.setItemType(Word.ITEM_PNC_AM);
                 Word.APronunciation APronunciation = new Word.APronunciation();
                 APronunciation.setMp3(cursor.getString(cursor.getColumnIndex(WordPronunciationConstants.AUDIO_URL)));
                 APronunciation.setPronunciation(cursor.getString(cursor.getColumnIndex(WordPronunciationConstants.PNC)));
@@ -453,7 +453,7 @@ public class SentenceProvider {
                 wordList.add(wordItem);
             } else {
                 Word wordItem = new Word();
-                wordItem.setItemType(3);
+                wordItem.setItemType(Word.ITEM_PNC_EN);
                 Word.EPronunciation pronunciation = new Word.EPronunciation();
                 pronunciation.setMp3(cursor.getString(cursor.getColumnIndex(WordPronunciationConstants.AUDIO_URL)));
                 pronunciation.setPronunciation(cursor.getString(cursor.getColumnIndex(WordPronunciationConstants.PNC)));
