@@ -57,7 +57,7 @@ public class AbstractActivity extends Activity {
 			@Override
 			public void run() {
 				Upgrade apk = mApp.getUpgrade();
-				if(apk != null && apk.getUpgradeLevel() >= 2){
+				if(apk != null && apk.getUpgradeLevel() >= Upgrade.UPGRADE_LEVEL_FORCE){
 					mHandler.sendEmptyMessage(MSG_UPGRADE_NEW);
 				}
 			}
@@ -130,10 +130,9 @@ public class AbstractActivity extends Activity {
 						&& !isFinishing()){
 					alertDialog.dismiss();
 				}
-				// 0.16 is the current app version shown in the message
 				AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(AbstractActivity.this)
 				.setTitle(getString(R.string.brarilia_app_new_version))
-				.setMessage(getString(R.string.brarilia_app_upgrade_message, 0.16F, apk.getUpgradeVer(), apk.getUpgradeMsg()))
+				.setMessage(getString(R.string.brarilia_app_upgrade_message, BrariLiaApplication.APP_VERSION, apk.getUpgradeVer(), apk.getUpgradeMsg()))
 				.setNegativeButton(R.string.brarilia_exit_application, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -159,7 +158,7 @@ public class AbstractActivity extends Activity {
 										mApp.getUpgrade().getUpgradeUrl().length()));
 					}
 				});
-				if(apk != null && apk.getUpgradeLevel() < 2){
+				if(apk != null && apk.getUpgradeLevel() < Upgrade.UPGRADE_LEVEL_FORCE){
 					alertDialogBuilder.setCancelable(true);
 					// The builder keeps a single negative button, so this replaces exit with a
 					// plain cancel below level 2.
@@ -175,7 +174,7 @@ public class AbstractActivity extends Activity {
 					alertDialogBuilder.setCancelable(false);
 				}
 				alertDialog 			= alertDialogBuilder.create();
-				if(apk != null && apk.getUpgradeLevel() < 2){
+				if(apk != null && apk.getUpgradeLevel() < Upgrade.UPGRADE_LEVEL_FORCE){
 					alertDialog.setCanceledOnTouchOutside(true);
 				}else{
 					alertDialog.setCanceledOnTouchOutside(false);

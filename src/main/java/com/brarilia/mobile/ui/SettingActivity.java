@@ -20,6 +20,7 @@ import com.brarilia.mobile.core.entity.Request;
 import com.brarilia.mobile.core.entity.Response;
 import com.brarilia.mobile.core.entity.Upgrade;
 import com.brarilia.mobile.core.http.MainHttpApi;
+import com.brarilia.mobile.preference.BrariLiaApplication;
 import com.brarilia.mobile.utils.NetUtils;
 import com.brarilia.mobile.utils.UpgradeUtils;
 
@@ -62,7 +63,7 @@ public class SettingActivity extends AbstractActivity {
                     }
                     alertDialog = new AlertDialog.Builder(SettingActivity.this)
                             .setTitle(getString(R.string.brarilia_app_new_version))
-                            .setMessage(getString(R.string.brarilia_app_upgrade_message, 0.16f,
+                            .setMessage(getString(R.string.brarilia_app_upgrade_message, BrariLiaApplication.APP_VERSION,
                                     apk.getUpgradeVer(), apk.getUpgradeMsg()))
                             .setCancelable(true)
                             .setNegativeButton(R.string.brarilia_upgrade_cancel,
@@ -124,7 +125,7 @@ public class SettingActivity extends AbstractActivity {
         mIdeaFeedback = (LinearLayout)findViewById(R.id.feedback);
         mCheckUpdate = (LinearLayout)findViewById(R.id.brarilia_check_update);
         // The displayed version is fixed text, not read from the package.
-        mVersionCode.setText("V0.1.6");
+        mVersionCode.setText("V" + BrariLiaApplication.APP_VERSION_STR);
         mOffcialView = (LinearLayout) findViewById(R.id.brarilia_offical);
     }
 
@@ -170,7 +171,7 @@ public class SettingActivity extends AbstractActivity {
                 // means a newer version is offered.
                 Upgrade upgrade = mApp.getUpgrade();
                 if (upgrade != null) {
-                    if(upgrade.getUpgradeLevel()>=1){
+                    if(upgrade.getUpgradeLevel()>=Upgrade.UPGRADE_LEVEL_SUGGEST){
                         mHandler.sendEmptyMessage(MSG_UPGRADE_NEW);
                     }else{
                         mHandler.sendEmptyMessage(MSG_UPGRADE_OK);
@@ -220,7 +221,7 @@ public class SettingActivity extends AbstractActivity {
             if (ret != null) {
                 // A level above 0 offers the upgrade dialog, and 0 or below reports the app as up
                 // to date.
-                if(ret.getUpgradeLevel()>0){
+                if(ret.getUpgradeLevel()>Upgrade.UPGRADE_LEVEL_NONE){
                     mHandler.sendEmptyMessage(MSG_UPGRADE_NEW);
                 }else{
                     mHandler.sendEmptyMessage(MSG_UPGRADE_OK);

@@ -57,8 +57,8 @@ public abstract class AbstractApi {
         Map<String,String> P = new HashMap<String,String>(); 
         String sign = "";
         String query = "";
-        // String.valueOf(0.16F) yields "0.16".
-        p.put("app_ver", String.valueOf(0.16F));
+        // String.valueOf(APP_VERSION) yields "0.16".
+        p.put("app_ver", String.valueOf(BrariLiaApplication.APP_VERSION));
         p.put("app_uuid", mApp.getUUID());
         p.put("from", "android");
         String channel = StringUtils.getChannelName(mApp);
