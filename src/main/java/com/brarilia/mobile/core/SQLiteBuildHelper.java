@@ -5,6 +5,8 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.brarilia.mobile.preference.BrariLiaApplication;
+
 import java.lang.reflect.Method;
 
 public class SQLiteBuildHelper extends SQLiteOpenHelper {
@@ -21,7 +23,7 @@ public class SQLiteBuildHelper extends SQLiteOpenHelper {
 
 	private SQLiteBuildHelper(Context context) {
 		// Database version 1. Raising it makes onUpgrade run for existing installs.
-		super(context, "brarilia_daily.db", null, 1);
+		super(context, BrariLiaApplication.DATABASE_NAME, null, BrariLiaApplication.DATABASE_VERSION);
 		mContext = context;
 	}
 

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.brarilia.mobile.Intents;
 import com.brarilia.mobile.NetworkAsyncTask;
 import com.brarilia.mobile.R;
 import com.brarilia.mobile.core.entity.Request;
@@ -51,7 +52,7 @@ public class DetailActivity extends AbstractFragmentActivity {
 
         FragmentManager fm = this.getSupportFragmentManager();
         // A full Sentence under the task_view extra wins over "sentence_id" when both are present.
-        Sentence s = (Sentence) this.getIntent().getSerializableExtra("com.brarilia.mobile.extra.task_view");
+        Sentence s = (Sentence) this.getIntent().getSerializableExtra(Intents.EXTRA_SENTENCE_VIEW);
         String sId = this.getIntent().getStringExtra("sentence_id");
         // After a recreation the fragment manager restores the existing fragment, so adding again
         // would stack a second copy. This also limits the background fetch to the first creation.

@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.brarilia.mobile.NetworkAsyncTask;
 import com.brarilia.mobile.R;
+import com.brarilia.mobile.core.entity.AbstractEntity;
 import com.brarilia.mobile.core.entity.Request;
 import com.brarilia.mobile.core.entity.Response;
 import com.brarilia.mobile.core.entity.Result;
@@ -91,7 +92,7 @@ public class FeedbackActivity extends AbstractActivity {
             // Success needs a non-null Result with code "OK". Clearing the field then keeps a
             // second tap from resending the same text. Any other outcome keeps the text for a
             // retry.
-            if(ret != null && "OK".equals(ret.getCode())) {
+            if(ret != null && AbstractEntity.SUCCESS.equals(ret.getCode())) {
                 mEditText.setText("");
                 Toast.makeText(FeedbackActivity.this, R.string.brarilia_feedback_success, Toast.LENGTH_SHORT).show();
             }else {

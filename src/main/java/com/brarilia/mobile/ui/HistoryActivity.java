@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.brarilia.mobile.Intents;
 import com.brarilia.mobile.NetworkAsyncTask;
@@ -78,7 +79,7 @@ public class HistoryActivity extends AbstractFragmentActivity {
                 if ( NetUtils.checkNetwork( HistoryActivity.this ) )  {
                     loadSentece( true );
                 } else {
-                    PageToast.makeText( HistoryActivity.this, R.string.brarilia_network_error, 0 ).show();
+                    PageToast.makeText( HistoryActivity.this, R.string.brarilia_network_error, Toast.LENGTH_SHORT ).show();
                 }
             }
 
@@ -87,7 +88,7 @@ public class HistoryActivity extends AbstractFragmentActivity {
                 if ( NetUtils.checkNetwork( HistoryActivity.this ) )  {
                     loadSentece( false );
                 } else {
-                    PageToast.makeText( HistoryActivity.this, R.string.brarilia_network_error, 0 ).show();
+                    PageToast.makeText( HistoryActivity.this, R.string.brarilia_network_error, Toast.LENGTH_SHORT ).show();
                 }
             }
         });

@@ -13,6 +13,7 @@ import com.baidu.android.pushservice.CustomPushNotificationBuilder;
 import com.baidu.android.pushservice.PushManager;
 import com.brarilia.mobile.NetworkAsyncTask;
 import com.brarilia.mobile.R;
+import com.brarilia.mobile.core.entity.AbstractEntity;
 import com.brarilia.mobile.core.entity.Connect;
 import com.brarilia.mobile.core.entity.Request;
 import com.brarilia.mobile.core.entity.Response;
@@ -131,7 +132,7 @@ public class LaunchActivity extends Activity {
             Connect cnt = api.getConnect();
             // Server data is applied only for a non-null reply with code "OK". Any other outcome
             // still proceeds to the main screen.
-            if ( cnt != null && cnt.getCode().equals( "OK" ) ) {
+            if ( cnt != null && cnt.getCode().equals( AbstractEntity.SUCCESS ) ) {
                 Upgrade upgrade = cnt.getUpgrade();
                 LogUtils.info( "-->" + upgrade );
                 if ( upgrade != null ) {

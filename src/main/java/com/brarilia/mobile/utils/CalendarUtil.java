@@ -120,7 +120,7 @@ public class CalendarUtil {
 	public static String getInterval(String createtime) {
 
 		String interval = null;
-		SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		SimpleDateFormat sd = new SimpleDateFormat(DATE_TIME);
 		ParsePosition pos = new ParsePosition(0);
 		Date d1 = (Date) sd.parse(createtime, pos);
 		// Unparseable input leaves d1 null, and this line then throws. A time in the future gives
@@ -163,7 +163,7 @@ public class CalendarUtil {
 	}
 	
 	public static String getCurrentTime() {
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss" , Locale.CHINA);
+		SimpleDateFormat sdf = new SimpleDateFormat(DATE_TIME , Locale.CHINA);
 		return sdf.format(new Date());
 	}
 	
@@ -174,7 +174,7 @@ public class CalendarUtil {
 	public static String getChatTime(String chattime) {
 
 		String time = null;
-		SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		SimpleDateFormat sd = new SimpleDateFormat(DATE_TIME);
 		ParsePosition pos = new ParsePosition(0);
 		Date d1 = (Date) sd.parse(chattime, pos);
 		Date now = new Date();

@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.brarilia.mobile.R;
 import com.brarilia.mobile.core.http.SentenceHttpApi;
@@ -75,7 +76,7 @@ public class AudioControllerView extends ImageView implements View.OnClickListen
 		} catch (Exception e) {
 			e.printStackTrace();
 			setImageResource(R.drawable.sound_small);
-			PageToast.makeText(getContext(), R.string.brarilia_error_cannot_play, 0).show();
+			PageToast.makeText(getContext(), R.string.brarilia_error_cannot_play, Toast.LENGTH_SHORT).show();
 		}
 	}
 }
