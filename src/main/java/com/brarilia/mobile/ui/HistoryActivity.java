@@ -332,7 +332,7 @@ public class HistoryActivity extends AbstractFragmentActivity {
 
         @Override
         public int getItemViewType( int position ) {
-            ItemWrapper item = (ItemWrapper)getItem( position );
+            ItemWrapper item = getItem( position );
             return item.getType();
 
         }
@@ -354,7 +354,7 @@ public class HistoryActivity extends AbstractFragmentActivity {
          * Date headers are not clickable; only sentence rows are.
          */
         public boolean isEnabled( int position ) {
-            ItemWrapper item = (ItemWrapper)getItem( position );
+            ItemWrapper item = getItem( position );
             return item.getType() == ItemWrapper.TYPE_ITEM;
         }
 

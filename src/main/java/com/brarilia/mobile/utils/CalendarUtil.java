@@ -122,7 +122,7 @@ public class CalendarUtil {
 		String interval = null;
 		SimpleDateFormat sd = new SimpleDateFormat(DATE_TIME);
 		ParsePosition pos = new ParsePosition(0);
-		Date d1 = (Date) sd.parse(createtime, pos);
+		Date d1 = sd.parse(createtime, pos);
 		// Unparseable input leaves d1 null, and this line then throws. A time in the future gives
 		// a negative difference, which reads as "刚刚".
 		long time = new Date().getTime() - d1.getTime();
@@ -176,7 +176,7 @@ public class CalendarUtil {
 		String time = null;
 		SimpleDateFormat sd = new SimpleDateFormat(DATE_TIME);
 		ParsePosition pos = new ParsePosition(0);
-		Date d1 = (Date) sd.parse(chattime, pos);
+		Date d1 = sd.parse(chattime, pos);
 		Date now = new Date();
 		long myday = new Date(now.getYear(), now.getMonth(), now.getDate()).getTime();
 		long ydatday = new Date(d1.getYear(), d1.getMonth(), d1.getDate()).getTime();
@@ -192,7 +192,7 @@ public class CalendarUtil {
 				time = h + " : " + m;
 			}
 
-		} else if (day == (long) 1) {
+		} else if (day == 1) {
 			long h = d1.getHours();
 			long m = d1.getMinutes();
 			if (m < 10) {
@@ -200,7 +200,7 @@ public class CalendarUtil {
 			} else {
 				time = ("昨天 ") + h + " : " + m;
 			}
-		} else if (day == (long) 2) {
+		} else if (day == 2) {
 			long h = d1.getHours();
 			long m = d1.getMinutes();
 			if (m < 10) {

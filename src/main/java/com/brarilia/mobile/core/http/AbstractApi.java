@@ -78,7 +78,7 @@ public abstract class AbstractApi {
             @Override
             public int compare(Map.Entry<String, String> o1,
                     Map.Entry<String, String> o2) {
-                return o1.getKey().toString().compareTo(o2.getKey());
+                return o1.getKey().compareTo(o2.getKey());
                  
             } 
 
@@ -103,7 +103,7 @@ public abstract class AbstractApi {
         // it. Values are URL-encoded; the signature is over the plain values.
         Iterator<String> its = p.keySet().iterator();
         while (its.hasNext()) {
-            String key = (String)its.next();
+            String key = its.next();
             String val = P.get(key);
             query += key+"="+Uri.encode(val)+"&";
         }
