@@ -425,8 +425,7 @@ public class DetailActivity extends AbstractFragmentActivity {
             @Override
             public List<Word> loadInBackground() {
                 LogUtils.info("--> to load id:" + mSentenceId);
-                List<Word> words = mApp.getDbProvider().getSentenceProvider().getWordList(mSentenceId);
-                return words;
+                return mApp.getDbProvider().getSentenceProvider().getWordList(mSentenceId);
             }
         }
     }

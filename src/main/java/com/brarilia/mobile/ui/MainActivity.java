@@ -55,8 +55,6 @@ public class MainActivity extends AbstractFragmentActivity {
         // Each resume rebuilds the pages from the sentences read in onStart.
         mViewAdapter.mArgs.clear();
         for ( Sentence s : mSentences ) {
-            Bundle bundle = new Bundle();
-            bundle.putSerializable( "sentence", s );
             mViewAdapter.addPage( s );
         }
         // A saved position is applied only when it is below the number of loaded sentences.

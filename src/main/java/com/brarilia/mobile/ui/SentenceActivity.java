@@ -323,9 +323,8 @@ public class SentenceActivity extends AbstractFragmentActivity {
             @Override
             public List<Word> loadInBackground() {
                 LogUtils.info("--> to load id:" + mSentenceId);
-                List<Word> words = mApp.getDbProvider().getSentenceProvider().getWordList(
+                return mApp.getDbProvider().getSentenceProvider().getWordList(
                         mSentenceId);
-                return words;
             }
         }
     }

@@ -19,9 +19,7 @@ public class CalendarUtil {
 	 */
 	public static String getTime(String Datetime) {
 
-		String date = Datetime.substring(11);
-
-		return date;
+		return Datetime.substring(11);
 	}
 	
 	/**
@@ -29,9 +27,7 @@ public class CalendarUtil {
 	 * "2012-06-05". Needs at least 10 characters.
 	 */
 	public static String getBillDate(String timestamp){
-		String date = timestamp.substring(0, 10);
-		
-		return date;
+		return timestamp.substring(0, 10);
 	}
 
 	public static String getTimeWithoutT(String timestamp) {

@@ -221,8 +221,7 @@ public class HttpUtils {
 			e.printStackTrace();
 		}
 		
-		String logstr = "-->" + retdata;
-		LogUtils.debug(logstr);
+		LogUtils.debug("-->" + retdata);
 		httpClient.getConnectionManager().shutdown();
 
 		return retdata;
@@ -296,8 +295,7 @@ public class HttpUtils {
 			e.printStackTrace();
 		}
 		
-		String logstr = "-->" + retdata;
-		LogUtils.debug(logstr);
+		LogUtils.debug("-->" + retdata);
 		httpClient.getConnectionManager().shutdown();
 
 		return retdata;

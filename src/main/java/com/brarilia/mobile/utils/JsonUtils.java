@@ -21,8 +21,7 @@ public class JsonUtils {
 		Entity<T> ret = new Entity<T>();
 		try
 		{
-			Result result = null;
-			result = JSON.parseObject(jsonStr,Result.class);
+			Result result = JSON.parseObject(jsonStr,Result.class);
 			ret.setError_code(result.getCode());
 			ret.setMsg(result.getMsg());
 			if(!"".equals(result.getData())){

@@ -54,7 +54,6 @@ public abstract class AbstractApi {
         if (p == null) {
             p = new HashMap<String,String>();
         }
-        Map<String,String> P = new HashMap<String,String>(); 
         String sign = "";
         String query = "";
         // String.valueOf(APP_VERSION) yields "0.16".
@@ -69,10 +68,9 @@ public abstract class AbstractApi {
         if (mApp.getLoginUser() != null) {
             p.put("uid", String.valueOf(mApp.getLoginUser().getUid()));
         }
-        P.putAll(p);
 
         // sign = md5 of the values ordered by key, each followed by '#', then the user token
-        List<Map.Entry<String, String>> plist = new ArrayList<Map.Entry<String,String>>(P.entrySet()); 
+        List<Map.Entry<String, String>> plist = new ArrayList<Map.Entry<String,String>>(p.entrySet()); 
         // Sorting by key makes the signature independent of HashMap iteration order.
         Collections.sort(plist, new Comparator<Map.Entry<String,String>>() { 
             @Override
@@ -91,7 +89,6 @@ public abstract class AbstractApi {
         if (mApp.getLoginUser() != null) {
             while (it.hasNext()) {
                 Map.Entry<String, String> item = it.next();
-                String key = item.getKey();
                 String val = item.getValue();
                 sign += val+"#";
             }
@@ -104,7 +101,7 @@ public abstract class AbstractApi {
         Iterator<String> its = p.keySet().iterator();
         while (its.hasNext()) {
             String key = its.next();
-            String val = P.get(key);
+            String val = p.get(key);
             query += key+"="+Uri.encode(val)+"&";
         }
         if (sign != null && !sign.equals("")) {
