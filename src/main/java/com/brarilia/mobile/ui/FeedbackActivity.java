@@ -47,7 +47,7 @@ public class FeedbackActivity extends AbstractActivity {
                         FeedbackAsyncTask task = new FeedbackAsyncTask(FeedbackActivity.this, mHandler);
                         task.execute(new Request());
                     }else {
-                        PageToast.makeText_2(FeedbackActivity.this, "网络断开，请检查网络状况！", Toast.LENGTH_SHORT).show();
+                        PageToast.makeText(FeedbackActivity.this, "网络断开，请检查网络状况！", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -58,7 +58,7 @@ public class FeedbackActivity extends AbstractActivity {
         boolean valid = false;
         // Only an exactly empty string is rejected; text made only of whitespace passes.
         if(mEditText.getText().toString().equals("")) {
-            PageToast pageToast = PageToast.makeText_2(this, "您反馈的意见内容不能为空！", Toast.LENGTH_SHORT);
+            PageToast pageToast = PageToast.makeText(this, "您反馈的意见内容不能为空！", Toast.LENGTH_SHORT);
             pageToast.show();
         }else {
             valid = true;

@@ -18,10 +18,10 @@ public class PageToast extends Toast {
 	}
 
 	public static PageToast makeText(Context context, int resId, int duration) {
-		return makeText_2(context, context.getText(resId), duration);
+		return makeText(context, context.getText(resId), duration);
 	}
 
-	public static PageToast makeText_2(Context context, CharSequence text, int duration) {
+	public static PageToast makeText(Context context, CharSequence text, int duration) {
 		PageToast toast = new PageToast(context);
 		View view = LayoutInflater.from(context).inflate(R.layout.layout_toast_fail, null);
 		((TextView) view.findViewById(R.id.text)).setText(text);
