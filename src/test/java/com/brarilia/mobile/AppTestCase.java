@@ -65,7 +65,7 @@ public abstract class AppTestCase {
 		System.clearProperty(ApiServer.LEVEL_SETTING);
 		SQLiteBuildHelper.getDbHelper(app).close();
 		setStatic(SQLiteBuildHelper.class, "mOpenHelper", null);
-		setStatic(ActivityManager.class, "_obj", null);
+		setStatic(ActivityManager.class, "mInstance", null);
 		ImageLoader.getInstance().destroy();
 	}
 

@@ -13,7 +13,7 @@ import java.util.List;
  * them all together.
  */
 public class ActivityManager {
-	private static ActivityManager _obj = null;
+	private static ActivityManager mInstance = null;
 	private BrariLiaApplication mConfig;
 
 	private List<Activity> activities = new LinkedList<Activity>();
@@ -28,10 +28,10 @@ public class ActivityManager {
 	 * whatever they pass.
 	 */
 	public static ActivityManager getInstance(BrariLiaApplication config) {
-		if (_obj == null) {
-			_obj = new ActivityManager(config);
+		if (mInstance == null) {
+			mInstance = new ActivityManager(config);
 		}
-		return _obj;
+		return mInstance;
 	}
 
 	public void addActivity(Activity activity) {
@@ -47,21 +47,21 @@ public class ActivityManager {
 
 	public void finishApplication() {
 		
-		Intent mHomeIntent = new Intent(Intent.ACTION_MAIN);  
-        mHomeIntent.addCategory(Intent.CATEGORY_HOME);  
+		Intent homeIntent = new Intent(Intent.ACTION_MAIN);  
+        homeIntent.addCategory(Intent.CATEGORY_HOME);  
         // NEW_TASK is required because this is started from the application context, not from an
         // activity.
-        mHomeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK  |Intent.FLAG_ACTIVITY_CLEAR_TOP); 
-        mConfig.startActivity(mHomeIntent);
+        homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK  |Intent.FLAG_ACTIVITY_CLEAR_TOP); 
+        mConfig.startActivity(homeIntent);
         
 		for (Activity at : activities) {
 			at.finish();
 		}
 		
-		Intent mServiceIntent = new Intent(mConfig,
+		Intent serviceIntent = new Intent(mConfig,
 				PushService.class);
-		mServiceIntent.setAction(BrariLiaApplication.APP_SERVICE_ACTION);
-		mConfig.stopService(mServiceIntent);
+		serviceIntent.setAction(BrariLiaApplication.APP_SERVICE_ACTION);
+		mConfig.stopService(serviceIntent);
 		
 	}
 
