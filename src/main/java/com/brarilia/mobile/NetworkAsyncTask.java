@@ -31,18 +31,18 @@ public abstract class NetworkAsyncTask extends
 		buildProgressDialog();
 	}
 	
-	public NetworkAsyncTask(Context context, Handler mHandler) {
+	public NetworkAsyncTask(Context context, Handler handler) {
 		mContext = context;
-		this.mHandler = mHandler;
+		this.mHandler = handler;
 		buildProgressDialog();
 	}
 	
 	/**
 	 * Uses the given dialog, or builds one when it is null.
 	 */
-	public NetworkAsyncTask(Context context, Handler mHandler, ProgressDialog dialog) {
+	public NetworkAsyncTask(Context context, Handler handler, ProgressDialog dialog) {
 		mContext = context;
-		this.mHandler = mHandler;
+		this.mHandler = handler;
 		if (dialog != null)
 			mProgressDialog = dialog;
 		else

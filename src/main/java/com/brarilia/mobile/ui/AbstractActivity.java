@@ -102,14 +102,14 @@ public class AbstractActivity extends Activity {
 	public boolean onTouchEvent(MotionEvent event) 
 	{
 		// Consumes the touch only when it actually closed the soft keyboard.
-		boolean isHIS 					= false;
+		boolean hidden					= false;
 		final View v 					= getWindow().peekDecorView();
 		if (null != v && null != v.getWindowToken()) {
 			InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-			isHIS = inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
+			hidden = inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
 		}
 		
-		return isHIS;
+		return hidden;
 	}
 	
 	/**

@@ -49,13 +49,13 @@ public class AbstractFragmentActivity extends FragmentActivity {
 	 * view or window token.
 	 */
 	protected boolean hideSoftInput(){
-		boolean isHIS 					= false;
+		boolean hidden					= false;
 		final View v 					= getWindow().peekDecorView();
 		if (null != v && null != v.getWindowToken()) {
 			InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-			isHIS = inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
+			hidden = inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
 		}
-		return isHIS;
+		return hidden;
 	}
 	
 	@Override

@@ -79,12 +79,12 @@ public class LaunchActivity extends Activity {
 
     public void initApplication() {
         mInflater = LayoutInflater.from( this );
-        String UUID = mApp.getUUID();
+        String uuid = mApp.getUUID();
         // A UUID is generated only when none is stored, so an existing one is kept across
         // launches.
-        if ( UUID == null || UUID.equals( "" ) ) {
-            UUID = StringUtils.createUUID( this );
-            mApp.setUUID( UUID );
+        if ( uuid == null || uuid.equals( "" ) ) {
+            uuid = StringUtils.createUUID( this );
+            mApp.setUUID( uuid );
         }
 
     }
@@ -114,13 +114,13 @@ public class LaunchActivity extends Activity {
         if ( mConnectTask != null ) {
             mConnectTask.cancel( true );
         }
-        mConnectTask = new HttpConnectService( this );
+        mConnectTask = new ConnectAsyncTask( this );
         mConnectTask.execute( new Request() );
     }
 
-    private class HttpConnectService extends NetworkAsyncTask {
+    private class ConnectAsyncTask extends NetworkAsyncTask {
 
-        public HttpConnectService( Context ctx ) {
+        public ConnectAsyncTask( Context ctx ) {
             super( ctx );
             super.setShowWaitProgressDialog( false );
         }

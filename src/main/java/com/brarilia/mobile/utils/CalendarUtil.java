@@ -174,11 +174,11 @@ public class CalendarUtil {
 		ParsePosition pos = new ParsePosition(0);
 		Date d1 = sd.parse(chattime, pos);
 		Date now = new Date();
-		long myday = new Date(now.getYear(), now.getMonth(), now.getDate()).getTime();
-		long ydatday = new Date(d1.getYear(), d1.getMonth(), d1.getDate()).getTime();
+		long today = new Date(now.getYear(), now.getMonth(), now.getDate()).getTime();
+		long chatDay = new Date(d1.getYear(), d1.getMonth(), d1.getDate()).getTime();
 		// Calendar days between the two local midnights, rounded so that a daylight-saving day of
 		// 23 or 25 hours still counts as one. A message from a week ago gives 7.
-		long day = Math.round((myday - ydatday) / (24 * 60 * 60 * 1000.0));
+		long day = Math.round((today - chatDay) / (24 * 60 * 60 * 1000.0));
 		if (day == 0) {
 			long h = d1.getHours();
 			long m = d1.getMinutes();
@@ -207,10 +207,10 @@ public class CalendarUtil {
 		} else {
 			long year = d1.getYear();
 			long month = d1.getMonth() + 1;
-			long nowday = d1.getDate();
+			long dayOfMonth = d1.getDate();
 			long h = d1.getHours();
 			long m = d1.getMinutes();
-			time = (1900 + year) + ("年") + month + ("月") + nowday + ("日") + " "
+			time = (1900 + year) + ("年") + month + ("月") + dayOfMonth + ("日") + " "
 					+ h + ":" + m;
 		}
 		return time;

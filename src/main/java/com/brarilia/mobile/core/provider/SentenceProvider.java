@@ -446,10 +446,10 @@ public class SentenceProvider {
             if (pnc_type == WordPronunciationConstants.TYPE_AM) {
                 Word wordItem = new Word();
                 wordItem.setItemType(Word.ITEM_PNC_AM);
-                Word.APronunciation APronunciation = new Word.APronunciation();
-                APronunciation.setMp3(cursor.getString(cursor.getColumnIndex(WordPronunciationConstants.AUDIO_URL)));
-                APronunciation.setPronunciation(cursor.getString(cursor.getColumnIndex(WordPronunciationConstants.PNC)));
-                wordItem.setA_pronunciation(APronunciation);
+                Word.APronunciation pronunciation = new Word.APronunciation();
+                pronunciation.setMp3(cursor.getString(cursor.getColumnIndex(WordPronunciationConstants.AUDIO_URL)));
+                pronunciation.setPronunciation(cursor.getString(cursor.getColumnIndex(WordPronunciationConstants.PNC)));
+                wordItem.setA_pronunciation(pronunciation);
                 wordList.add(wordItem);
             } else {
                 Word wordItem = new Word();
